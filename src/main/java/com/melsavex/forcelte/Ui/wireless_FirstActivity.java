@@ -305,11 +305,11 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
 
-                // rateValue is set only by onRatingSelected. After either branch below it is reset
-                // to 0, so the next dialog starts with no rating.
+                // rateValue is set only by onRatingSelected. With none, the dialog stays open; after
+                // either branch below it is reset to 0, so the next dialog starts with no rating.
                 if (rateValue == 0) {
                     Toast.makeText(wireless_FirstActivity.this, "Please select rating first", Toast.LENGTH_SHORT).show();
-
+                    return;
                 }
                 // Only levels 4 and up open the store page. Levels 1 to 3 just show the thank-you
                 // toast.
@@ -406,7 +406,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
             textView3.setText(nativeAd.getAdBody());
             button.setText(nativeAd.getAdCallToAction());
             mediaView.setNativeAd(nativeAd);
-            ((LinearLayout) findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(wireless_FirstActivity.this, nativeAd, true));
+            ((LinearLayout) adViewLayout.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(wireless_FirstActivity.this, nativeAd, true));
             Log.e("native_ad_container", "native_ad_container");
             List<View> arrayList = new ArrayList<>();
             arrayList.add(textView);
