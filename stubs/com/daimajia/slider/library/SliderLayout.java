@@ -58,6 +58,11 @@ public class SliderLayout extends FrameLayout {
         addView(view);
     }
 
+    public void removeAllSliders() {
+        removeAllViews();
+        current = 0;
+    }
+
     public void startAutoCycle(long delay, long duration, boolean autoRecover) {
         period = duration;
         handler.removeCallbacks(cycle);
@@ -70,6 +75,10 @@ public class SliderLayout extends FrameLayout {
 
     public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
         onPageChangeListeners.add(listener);
+    }
+
+    public void removeOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
+        onPageChangeListeners.remove(listener);
     }
 
     public void setPresetTransformer(Transformer transformer) {

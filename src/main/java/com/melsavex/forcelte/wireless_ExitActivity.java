@@ -399,6 +399,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
 
     private void setAdvertisementList(ArrayList<ImageUploadInfo> imagesArr) {
         if (imagesArr != null) {
+            mDemoSlider.removeAllSliders();
             for (ImageUploadInfo imageUploadInfo : imagesArr) {
                 // One slide is made per record, carrying its image, name and app link. A click
                 // opens that app link.
@@ -418,6 +419,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
             // Sets the page transition time to 3000 ms, which is separate from the auto-cycle
             // period set in onResume.
             mDemoSlider.setDuration(3000);
+            mDemoSlider.removeOnPageChangeListener(this);
             mDemoSlider.addOnPageChangeListener(this);
         }
     }

@@ -102,9 +102,8 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onAdLoaded() {
-                        // Each completed load immediately requests another with the same
-                        // AdRequest, and the ad is never shown from this listener.
-                        mInterstitialAd.loadAd(adRequest);
+                        // The ad is shown as soon as its load completes.
+                        mInterstitialAd.show();
                     }
                 });
             }

@@ -62,11 +62,11 @@ public class wireless_FirstActivityTest {
     }
 
     @Test
-    public void withoutTheSplashAdItLoadsItsOwnAndReloadsAfterEachLoad() {
+    public void withoutTheSplashAdItLoadsItsOwnOnceAndShowsIt() {
         start();
-        idle(2000);
+        idle(3000);
         assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
-        assertFalse(logged("shown interstitial-ad-unit"));
+        assertTrue(logged("shown interstitial-ad-unit"));
     }
 
     @Test
