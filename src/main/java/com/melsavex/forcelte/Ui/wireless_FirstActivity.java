@@ -3,6 +3,7 @@ package com.melsavex.forcelte.Ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,11 +12,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -272,12 +275,9 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
         // The dialog cannot be cancelled from outside, so it closes only through ivClose or
         // tvRateNow.
         dialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog spans the full width and fits
-        // its content in height.
-        dialog.getWindow().setLayout(-1, -2);
-        // A ColorDrawable of 0 is fully transparent, so only the inflated layout's own background
-        // shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A transparent window background lets only the inflated layout's own background show.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // isBackPress is set here but is not read anywhere in this class.
         isBackPress = true;
@@ -332,16 +332,13 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
 
     private void showDialogBack() {
         final Dialog dialog1 = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE, the same as in RattingShow. It must be requested
-        // before setContentView.
-        dialog1.requestWindowFeature(1);
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.dailog_back);
         dialog1.setCancelable(true);
         dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog1.getWindow().setLayout(-1, -2);
-        // Gravity 17 is Gravity.CENTER.
-        dialog1.getWindow().setGravity(17);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog1.getWindow().setGravity(Gravity.CENTER);
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.show();
         nativeAdContainer = (LinearLayout) dialog1.findViewById(R.id.native_ad_container);
         // The ad slot stays hidden when offline and is shown only once a native ad load starts.
@@ -452,13 +449,13 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
 
     private void  ShareApp() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             // NEW_TASK is not needed when starting from an Activity, but it does no harm.
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendIntent.setType("text/plain");
             // The message reads as the app name, then ":-", then the download line, then the store
             // URL built from this package name.
-            sendIntent.putExtra("android.intent.extra.TEXT", new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(":-\n").append(".Please download via below link. ").append("\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(":-\n").append(".Please download via below link. ").append("\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
             startActivity(sendIntent);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
