@@ -455,7 +455,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
             sendIntent.setType("text/plain");
             // The message reads as the app name, then ":-", then the download line, then the store
             // URL built from this package name.
-            sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(":-\n").append(".Please download via below link. ").append("\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + ":-\n" + ".Please download via below link. " + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(sendIntent);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
