@@ -63,7 +63,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
         findViewById(R.id.tvRecommendedMore).setOnClickListener(this);
         findViewById(R.id.tvTrandingMore).setOnClickListener(this);
 
-        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
+        mDemoSlider = findViewById(R.id.slider);
         // When offline, no section is loaded and every list stays in its layout-default state.
         if (isNetworkConnected()) {
 
@@ -215,7 +215,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
      * latest snapshot. The empty-state text is hidden first.
      */
     public void setPopularList(ArrayList<ImageUploadInfo> categoryList) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvPopularList);
+        RecyclerView recyclerView = findViewById(R.id.rvPopularList);
         findViewById(R.id.tvNoPopular).setVisibility(View.GONE);
         findViewById(R.id.rvPopularList).setVisibility(View.VISIBLE);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -228,7 +228,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
     public void setMightList(ArrayList<ImageUploadInfo> categoryList) {
         findViewById(R.id.tvNoMight).setVisibility(View.GONE);
         findViewById(R.id.rvMIghtList).setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvMIghtList);
+        RecyclerView recyclerView = findViewById(R.id.rvMIghtList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(new wireless_MoreAppsAdapter(getApplicationContext(), categoryList, onClickListener));
@@ -237,7 +237,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
     public void setNewRelease(ArrayList<ImageUploadInfo> categoryList) {
         findViewById(R.id.tvNoNewRelease).setVisibility(View.GONE);
         findViewById(R.id.rvNewRelease).setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvNewRelease);
+        RecyclerView recyclerView = findViewById(R.id.rvNewRelease);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(new wireless_MoreAppsAdapter(getApplicationContext(), categoryList, onClickListener));
@@ -246,7 +246,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
     public void setRecomended(ArrayList<ImageUploadInfo> categoryList) {
         findViewById(R.id.tvNoRecomended).setVisibility(View.GONE);
         findViewById(R.id.rvVideography).setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvVideography);
+        RecyclerView recyclerView = findViewById(R.id.rvVideography);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(new wireless_MoreAppsAdapter(getApplicationContext(), categoryList, onClickListener));
@@ -255,7 +255,7 @@ public class wireless_ExitActivity extends AppCompatActivity implements BaseSlid
     public void setTrending(ArrayList<ImageUploadInfo> categoryList) {
         findViewById(R.id.tvNoTranding).setVisibility(View.GONE);
         findViewById(R.id.rvTrending).setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvTrending);
+        RecyclerView recyclerView = findViewById(R.id.rvTrending);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(new wireless_MoreAppsAdapter(getApplicationContext(), categoryList, onClickListener));

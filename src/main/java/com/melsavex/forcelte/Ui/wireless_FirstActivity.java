@@ -83,7 +83,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
 
 
 
-        flMain = (FrameLayout) findViewById(R.id.flMain);
+        flMain = findViewById(R.id.flMain);
         findViewById(R.id.llApps).setOnClickListener(this);
         findViewById(R.id.llCategory).setOnClickListener(this);
         findViewById(R.id.llNewRelease).setOnClickListener(this);
@@ -281,11 +281,11 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
         dialog.show();
         // isBackPress is set here but is not read anywhere in this class.
         isBackPress = true;
-        final SmileRating feedEmoji = (SmileRating) dialog.findViewById(R.id.ratingView);
+        final SmileRating feedEmoji = dialog.findViewById(R.id.ratingView);
         feedEmoji.setOnSmileySelectionListener(this);
         feedEmoji.setOnRatingSelectedListener(this);
 
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.ivClose);
+        ImageView ivClose = dialog.findViewById(R.id.ivClose);
 
 
         // Closing the rating dialog opens the exit dialog first and then removes the rating
@@ -299,7 +299,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
                 dialog.dismiss();
             }
         });
-        TextView tvRateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
+        TextView tvRateNow = dialog.findViewById(R.id.tvRateNow);
         tvRateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +340,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
         dialog1.getWindow().setGravity(Gravity.CENTER);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.show();
-        nativeAdContainer = (LinearLayout) dialog1.findViewById(R.id.native_ad_container);
+        nativeAdContainer = dialog1.findViewById(R.id.native_ad_container);
         // The ad slot stays hidden when offline and is shown only once a native ad load starts.
         nativeAdContainer.setVisibility(View.GONE);
         if (isOnline()) {
@@ -351,7 +351,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
             nativeAd.setAdListener(new LoadAd());
             nativeAd.loadAd();
         }
-        ((TextView) dialog1.findViewById(R.id.tvYes)).setOnClickListener(new View.OnClickListener() {
+        dialog1.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -362,7 +362,7 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
                 dialog1.cancel();
             }
         });
-        ((TextView) dialog1.findViewById(R.id.tvNo)).setOnClickListener(new View.OnClickListener() {
+        dialog1.findViewById(R.id.tvNo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -392,11 +392,11 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
             // inside the dialog's container.
             adViewLayout = (LinearLayout) LayoutInflater.from(wireless_FirstActivity.this).inflate(R.layout.ad_unit, nativeAdContainer, false);
             nativeAdContainer.addView(adViewLayout);
-            TextView textView = (TextView) adViewLayout.findViewById(R.id.native_ad_title);
-            MediaView mediaView = (MediaView) adViewLayout.findViewById(R.id.native_ad_media);
-            TextView textView2 = (TextView) adViewLayout.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = (TextView) adViewLayout.findViewById(R.id.native_ad_body);
-            Button button = (Button) adViewLayout.findViewById(R.id.native_ad_call_to_action);
+            TextView textView = adViewLayout.findViewById(R.id.native_ad_title);
+            MediaView mediaView = adViewLayout.findViewById(R.id.native_ad_media);
+            TextView textView2 = adViewLayout.findViewById(R.id.native_ad_social_context);
+            TextView textView3 = adViewLayout.findViewById(R.id.native_ad_body);
+            Button button = adViewLayout.findViewById(R.id.native_ad_call_to_action);
             textView.setText(nativeAd.getAdTitle());
             textView2.setText(nativeAd.getAdSocialContext());
             textView3.setText(nativeAd.getAdBody());
