@@ -381,9 +381,6 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
      * callbacks. Only the Facebook onAdLoaded does any work.
      */
     class LoadAd extends AdListener implements com.facebook.ads.AdListener {
-        LoadAd() {
-        }
-
         public void onError(Ad ad, AdError adError) {
         }
 
@@ -392,23 +389,23 @@ public class  wireless_FirstActivity extends AppCompatActivity implements View.O
             // inside the dialog's container.
             adViewLayout = (LinearLayout) LayoutInflater.from(wireless_FirstActivity.this).inflate(R.layout.ad_unit, nativeAdContainer, false);
             nativeAdContainer.addView(adViewLayout);
-            TextView textView = adViewLayout.findViewById(R.id.native_ad_title);
-            MediaView mediaView = adViewLayout.findViewById(R.id.native_ad_media);
-            TextView textView2 = adViewLayout.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = adViewLayout.findViewById(R.id.native_ad_body);
-            Button button = adViewLayout.findViewById(R.id.native_ad_call_to_action);
-            textView.setText(nativeAd.getAdTitle());
-            textView2.setText(nativeAd.getAdSocialContext());
-            textView3.setText(nativeAd.getAdBody());
-            button.setText(nativeAd.getAdCallToAction());
-            mediaView.setNativeAd(nativeAd);
+            TextView nativeAdTitle = adViewLayout.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = adViewLayout.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = adViewLayout.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = adViewLayout.findViewById(R.id.native_ad_body);
+            Button nativeAdCallToAction = adViewLayout.findViewById(R.id.native_ad_call_to_action);
+            nativeAdTitle.setText(nativeAd.getAdTitle());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            nativeAdBody.setText(nativeAd.getAdBody());
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+            nativeAdMedia.setNativeAd(nativeAd);
             ((LinearLayout) adViewLayout.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(wireless_FirstActivity.this, nativeAd, true));
             Log.e("native_ad_container", "native_ad_container");
-            List<View> arrayList = new ArrayList<>();
-            arrayList.add(textView);
-            arrayList.add(button);
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(nativeAdTitle);
+            clickableViews.add(nativeAdCallToAction);
             // Only the title and the call-to-action button are registered as clickable for the ad.
-            nativeAd.registerViewForInteraction(nativeAdContainer, arrayList);
+            nativeAd.registerViewForInteraction(nativeAdContainer, clickableViews);
             Log.e("native_ad_container", "native_ad_container");
         }
 
